@@ -100,7 +100,10 @@ public class Clock extends Applet implements Runnable, ActionListener {
 				for (int i = 0; i < 6; i++) display[i].showRounded(false);
 				showRounded = false;
 			}
-			else createComponents(l);
+			else {
+				createComponents(l);
+				setValue(getCurrentTime());
+			}
 		}
 	}
 

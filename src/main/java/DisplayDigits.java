@@ -18,10 +18,10 @@ public class DisplayDigits extends Container implements Runnable {
 	protected Color color;
 
 	/** Create a DisplayDigits object with default parameters.
-	 * 	5 digits, SevenSegmentDigits archive class, orange color and don't show left zeros.
+	 * 	5 digits, SegmentsDigit archive class, orange color and don't show left zeros.
 	 */
 	public DisplayDigits() {
-		this (5, "SevenSegmentDigit", Color.orange, false);
+		this (5, "SegmentsDigit", Color.orange, false);
 	}
 
 	/** Create a DisplayDigits object with given parameters. */

@@ -12,7 +12,7 @@ public class SegmentsDigit extends Digit
 	protected static final String[] segments = new String[] { 
 			// 0..F
 			"012345", "12", "01346", "01236", "1256", "02356", "023456", "012", "0123456", "01256",
-			"012456", "12346", "0345", "12346", "03456", "0456", "6", "" };
+			"012456", "23456", "0345", "12346", "03456", "0456", "6", "" };
 
 	// status (on-off) pattern of segments
 	protected boolean[] sevenFlags = new boolean[7];
