@@ -145,7 +145,7 @@ public abstract class Digit extends Canvas implements Runnable {
 				thisThread.sleep(50);
 			} catch (InterruptedException e) { }
 		}
-		timer = null;
+		if (timer == thisThread) timer = null;
 	}
 
 	public final void setColor(Color c) {

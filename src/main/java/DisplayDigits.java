@@ -14,7 +14,7 @@ public class DisplayDigits extends Container implements Runnable {
 	protected String nameClassDigit;
 	protected boolean hideLeftZeros = false;
 	protected int step = 1;
-	private Thread counter = null;
+	volatile private Thread counter = null;
 	protected Color color;
 
 	/** Create a DisplayDigits object with default parameters.
@@ -84,8 +84,8 @@ public class DisplayDigits extends Container implements Runnable {
 
 	public void run() {
 		Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
-		// Adds step every 50 ms until step is 0 or stop() clears counter.
-		while (step != 0 && counter != null) {
+		// Adds step every 50 ms until step is 0, stop() clears counter or a new start() replaces it.
+		while (step != 0 && counter == Thread.currentThread()) {
 			setValue(value + step);
 			try {
 				Thread.sleep(50);
@@ -117,11 +117,13 @@ public class DisplayDigits extends Container implements Runnable {
 			this.numDigits = numDigits;
 		else this.numDigits = 5;
 
-		// All digits are recreated, so their per-digit settings start from defaults again.
+		// All digits are recreated in the current color; their other per-digit settings start
+		// from defaults again.
 		removeAll();
 		setLayout(new GridLayout(1,this.numDigits));
 		for(int i = 0; i < this.numDigits; i++) {
 			add((Component)newInstanceForClassName(nameClassDigit));
+			if (color != null) ((Digit)getComponent(i)).setColor(color);
 		}
 		// Show last value with current the number of digits
 		setValue(value);

@@ -72,6 +72,21 @@ public class DisplayDigitsTest {
 		assertTrue(value >= 3 && value % 3 == 0);
 		Thread.sleep(200);
 		assertEquals(value, d.getValue());
+
+		// A start soon after stop leaves one counter, at the same rate as before.
+		d.setStep(1);
+		d.start();
+		Thread.sleep(100);
+		value = d.getValue();
+		Thread.sleep(500);
+		int before = d.getValue() - value;
+		d.stop();
+		d.start();
+		Thread.sleep(100);
+		value = d.getValue();
+		Thread.sleep(500);
+		d.stop();
+		assertTrue(d.getValue() - value < before * 3 / 2);
 	}
 
 	@Test
