@@ -73,8 +73,6 @@ public class Clock extends Applet implements Runnable, ActionListener {
 	 */
 	public void actionPerformed(ActionEvent e) {
 		Object o = e.getSource();
-		int m = e.getModifiers();
-		String s = e.getActionCommand();
 		if (o instanceof MenuItem) {
 			MenuItem it = (MenuItem) o;
 			String l = it.getLabel();
@@ -201,16 +199,16 @@ public class Clock extends Applet implements Runnable, ActionListener {
 	private static MenuBar createMenu(Applet applet) {
 		// The initial option labels offer the opposite of the defaults: showLighted starts false
 		// and showRounded starts true.
-		MenuBar popup = new MenuBar();
+		MenuBar menuBar = new MenuBar();
 		Menu sm = new Menu("DigitClass");
 		for (int i = 0; i < arrayDigitClass.length; i++)
 			sm.add(createMenuItem(arrayDigitClass[i], applet));
-		popup.add(sm);
+		menuBar.add(sm);
 		sm = new Menu("Options");
 		        sm.add(createMenuItem("showLighted on", applet));
 		        sm.add(createMenuItem("showRounded off", applet));
-		popup.add(sm);
-		return popup;
+		menuBar.add(sm);
+		return menuBar;
 	}
 
 	/**
