@@ -205,7 +205,6 @@ public class DisplayDigits extends Container implements Runnable {
 	 * Clearing counter makes the run loop end at its next check.
 	 */
 	public void stop() {
-		if (counter != null && counter.isAlive()) ;
 		counter = null;
 	}
 }
