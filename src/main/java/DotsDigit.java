@@ -43,32 +43,30 @@ public class DotsDigit extends Digit
 	 */
 	protected void paintDigit(Graphics g, boolean reDrawAll)
 	{
-		// Here x walks the 7 rows and y the 5 columns. paintDot swaps them back, so y becomes
-		// horizontal.
-		for (int x = 0; x < 7; x++)
+		for (int row = 0; row < 7; row++)
 		{
-			String dotsline = dots[value][x];
-			for (int y = 0; y < 5; y++)
+			String dotsline = dots[value][row];
+			for (int column = 0; column < 5; column++)
 			{
-				boolean status = (dotsline.charAt(y) == 'X');
+				boolean status = (dotsline.charAt(column) == 'X');
 				if (value == 0 && !showZero) {
 					status = false;
 				}
 				// redraw dots that changed status
-				if (reDrawAll || (status && !dotsFlags[x][y]) || (!status && dotsFlags[x][y])) {
-					paintDot(g, x, y, (status ? colorOn : colorOff));
-					dotsFlags[x][y] = status;
+				if (reDrawAll || (status && !dotsFlags[row][column]) || (!status && dotsFlags[row][column])) {
+					paintDot(g, row, column, (status ? colorOn : colorOff));
+					dotsFlags[row][column] = status;
 				}
 			}
 		}
 	}
 
-	private void paintDot(Graphics g, int x, int y, Color color)
+	private void paintDot(Graphics g, int row, int column, Color color)
 	{
 		// The +1 skips one cell past the gap. For example, with X_GAP 0 and xRatio 10, column 0
 		// starts 10 pixels right of the inset.
-		int xx = insets.left + (int) (X_GAP + (y + 1) * xRatio);
-		int yy = insets.top + (int) (Y_GAP + (x + 1) * yRatio);
+		int xx = insets.left + (int) (X_GAP + (column + 1) * xRatio);
+		int yy = insets.top + (int) (Y_GAP + (row + 1) * yRatio);
 		int xr = (int) xRatio;
 		int yr = (int) yRatio;
 		// The highlight sits a quarter in and is a third of the size. With xr 12 it is 4 pixels
