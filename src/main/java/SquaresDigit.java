@@ -120,32 +120,30 @@ public class SquaresDigit extends Digit {
         for(int y=0; y<5; y++) {
             String ydot = dots[value][y];
             for(int x=0; x<3; x++) {
-                // blankDot is true when the dot should be lit.
-                boolean blankDot = ydot.charAt(x) == 'X';
+                boolean lit = ydot.charAt(x) == 'X';
                 // With showZero off, the value 0 paints every dot unlit.
                 if(value == 0 && !showZero) {
-                    blankDot = false;
+                    lit = false;
                 }
                 // Skip dots whose state is unchanged unless a full repaint is wanted
-                if(!force && ((blankDot && dotsFlags[y][x]) || (!blankDot && !dotsFlags[y][x])))
+                if(!force && ((lit && dotsFlags[y][x]) || (!lit && !dotsFlags[y][x])))
                     continue;
                 else
-                    dotsFlags[y][x] = blankDot;
+                    dotsFlags[y][x] = lit;
 
                 // The flag is updated only on the way to painting, so it tracks what is on screen.
-                paintDot(g, y, x, (blankDot)? colorOn : colorOff);
+                paintDot(g, y, x, (lit)? colorOn : colorOff);
             } // for(int x=0;x<3;x++)
         } // for(int y=0;y<5;y++)
 
     }
 
-    // Paints one dot; snakePos is the row [0..4], lightsPos the column [0..2]
-    private void paintDot(Graphics g, int snakePos, int lightsPos, Color dotColor) {
-        // Flip x & y for Squares Digit
-        int dotx = insets.left + (int)(X_GAP + (lightsPos+1)*xRatio);
+    // Paints one dot; row is [0..4], column [0..2]
+    private void paintDot(Graphics g, int row, int column, Color dotColor) {
+        int dotx = insets.left + (int)(X_GAP + (column+1)*xRatio);
         // Dots start one cell in from the gap: with X_GAP 2 and xRatio 10, column 0 sits 12 pixels
         // right of insets.left.
-        int doty = insets.top + (int)(Y_GAP + (snakePos+1)*yRatio);
+        int doty = insets.top + (int)(Y_GAP + (row+1)*yRatio);
 
         // Each dot takes 90% of its cell to leave a gap, so an xRatio of 10 gives 9 pixels.
         int dotXsize = (int)(xRatio * 9/10);
