@@ -11,7 +11,7 @@ public class BarDigit extends Digit {
 
 
 	protected void paintDigit(Graphics g, boolean all) {
-	double angle = 80/2;
+		int angle = 80/2;
 		
 		int left = insets.left + (int)(X_GAP * xRatio);
 		int top = insets.top + (int)(Y_GAP * yRatio);
@@ -25,7 +25,7 @@ public class BarDigit extends Digit {
 			if( value == 0 && ! showZero ) on = false;
 			if (!all && ( on && barFlags[i] || !on && !barFlags[i])) continue;
 			g.setColor(on ? colorOn : colorOff);
-            if(showRounded) g.fillArc(left, top, sWidth, sHeight, i * (int)angle * 2, (int)angle);
+            if(showRounded) g.fillArc(left, top, sWidth, sHeight, i * angle * 2, angle);
             else g.fill3DRect(left, top + (8 - i) * sHeight / 9,
                                             sWidth, sHeight / 9, true);
 			barFlags[i] = on;
