@@ -130,28 +130,28 @@ public class Clock extends Applet implements Runnable, ActionListener {
 		// Removes the previous panels so repeated rebuilds do not stack up. The year uses 4
 		// digits; the year and hours hide leading zeros.
 		this.removeAll();
-		display[5] = new DisplayDigits(4, nameDigitClass, Color.pink, true);
-		display[4] = new DisplayDigits(2, nameDigitClass, Color.pink, false);
-		display[3] = new DisplayDigits(2, nameDigitClass, Color.pink, false);
+		display[YEARS] = new DisplayDigits(4, nameDigitClass, Color.pink, true);
+		display[MONTHS] = new DisplayDigits(2, nameDigitClass, Color.pink, false);
+		display[DAYS] = new DisplayDigits(2, nameDigitClass, Color.pink, false);
 
-		display[2] = new DisplayDigits(2, nameDigitClass, Color.orange, true);
-		display[1] = new DisplayDigits(2, nameDigitClass, Color.orange, false);
-		display[0] = new DisplayDigits(2, nameDigitClass, Color.orange, false);
+		display[HOURS] = new DisplayDigits(2, nameDigitClass, Color.orange, true);
+		display[MINS] = new DisplayDigits(2, nameDigitClass, Color.orange, false);
+		display[SECS] = new DisplayDigits(2, nameDigitClass, Color.orange, false);
 
         // New digits start with their own defaults, so the current options are applied again here.
-        display[5].showLighted(showLighted);
-        display[4].showLighted(showLighted);
-        display[3].showLighted(showLighted);
-        display[2].showLighted(showLighted);
-        display[1].showLighted(showLighted);
-        display[0].showLighted(showLighted);
+        display[YEARS].showLighted(showLighted);
+        display[MONTHS].showLighted(showLighted);
+        display[DAYS].showLighted(showLighted);
+        display[HOURS].showLighted(showLighted);
+        display[MINS].showLighted(showLighted);
+        display[SECS].showLighted(showLighted);
         
-        display[5].showRounded(showRounded);
-        display[4].showRounded(showRounded);
-        display[3].showRounded(showRounded);
-        display[2].showRounded(showRounded);
-        display[1].showRounded(showRounded);
-        display[0].showRounded(showRounded);
+        display[YEARS].showRounded(showRounded);
+        display[MONTHS].showRounded(showRounded);
+        display[DAYS].showRounded(showRounded);
+        display[HOURS].showRounded(showRounded);
+        display[MINS].showRounded(showRounded);
+        display[SECS].showRounded(showRounded);
 
 		Dots p1 = new Dots(this, Color.pink);
 		Dots p2 = new Dots(this, Color.pink);
@@ -179,17 +179,17 @@ public class Clock extends Applet implements Runnable, ActionListener {
 
 		// Displays span two columns and separators span one, with weight 0.25. The year has weight
 		// 2 for its four digits. setConstraints stores a copy, so the one gbc can be reused.
-		addOne(display[5], c1, 0, 0, 2, 1, 2, 1, gl1, gbc);
+		addOne(display[YEARS], c1, 0, 0, 2, 1, 2, 1, gl1, gbc);
 		addOne(    p1, c1, 2, 0, 1, 1, 0.25, 1, gl1, gbc);
-       	addOne(display[4], c1, 3, 0, 2, 1, 1, 1, gl1, gbc);
+       	addOne(display[MONTHS], c1, 3, 0, 2, 1, 1, 1, gl1, gbc);
 		addOne(    p2, c1, 5, 0, 1, 1, 0.25, 1, gl1, gbc);
-		addOne(display[3], c1, 6, 0, 2, 1, 1, 1, gl1, gbc);
+		addOne(display[DAYS], c1, 6, 0, 2, 1, 1, 1, gl1, gbc);
 
-		addOne(display[2], c2, 0, 0, 2, 1, 1, 1, gl2, gbc);
+		addOne(display[HOURS], c2, 0, 0, 2, 1, 1, 1, gl2, gbc);
 		addOne(    p3, c2, 2, 0, 1, 1, 0.25, 1, gl2, gbc);
-		addOne(display[1], c2, 3, 0, 2, 1, 1, 1, gl2, gbc);
+		addOne(display[MINS], c2, 3, 0, 2, 1, 1, 1, gl2, gbc);
 		addOne(    p4, c2, 5, 0, 1, 1, 0.25, 1, gl2, gbc);
-		addOne(display[0], c2, 6, 0, 2, 1, 1, 1, gl2, gbc);
+		addOne(display[SECS], c2, 6, 0, 2, 1, 1, 1, gl2, gbc);
 		this.validate();
 	}
 
@@ -345,15 +345,15 @@ public class Clock extends Applet implements Runnable, ActionListener {
         if( calendar.getTime() == d ) return;
         calendar.setTime(d);
 
-		display[5].setValue(calendar.get(calendar.YEAR));
+		display[YEARS].setValue(calendar.get(calendar.YEAR));
         // Calendar months are zero-based, so January becomes 1.
-        display[4].setValue(calendar.get(calendar.MONTH) + 1);
-        display[3].setValue(calendar.get(calendar.DAY_OF_MONTH));
+        display[MONTHS].setValue(calendar.get(calendar.MONTH) + 1);
+        display[DAYS].setValue(calendar.get(calendar.DAY_OF_MONTH));
         // HOUR runs 0 to 11, so 3 PM gives 3 + 12 = 15, for a 0 to 23 display.
-        display[2].setValue(calendar.get(calendar.HOUR) +
+        display[HOURS].setValue(calendar.get(calendar.HOUR) +
             calendar.get(calendar.AM_PM) * 12);
-        display[1].setValue(calendar.get(calendar.MINUTE));
-        display[0].setValue(calendar.get(calendar.SECOND));
+        display[MINS].setValue(calendar.get(calendar.MINUTE));
+        display[SECS].setValue(calendar.get(calendar.SECOND));
 	}
 
 	public void start() {
